@@ -1,0 +1,221 @@
+package com.nornedor.toss_coin_dice;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.b.k;
+import android.support.v4.b.l;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.g;
+
+public class MainActivity extends android.support.v7.app.c {
+
+	private AdView topAd;
+	private AdView bottomAd;
+	static g interstitialAd;
+	boolean restarted;
+
+	private void shareApp() {
+		Intent sendIntent = new Intent();
+		sendIntent.setAction(Intent.ACTION_SEND);
+		String msg = "Toss Coin, Roll Dice : Enjoy your game with coin and dice simulation \n\n"
+				+ "Click on this link to download from Playstore:\n"
+				+ "https://play.google.com/store/apps/details?id=com.example.toss_coin_dice\n";
+		sendIntent.putExtra(Intent.EXTRA_TEXT, msg);
+		sendIntent.setType("text/plain");
+		startActivity(Intent.createChooser(sendIntent,
+				getResources().getText(R.string.share_via)));
+	}
+
+	private void loadInterstitial() {
+		c_2 adRequest = new c_2.a().a();
+		interstitialAd.a(adRequest);
+	}
+
+	// ************************* Button Clicks *******************************
+
+	public void hideMyAd(View v) {
+		// Looks up the fragment by the "MyAppsAd" tag given in onCreate; the two tags must stay
+		// equal.
+		l fragment = e().a("MyAppsAd");
+		e().a().a(fragment).a();
+		showInterstitial();
+	}
+
+	public void rateApp() {
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri
+				.parse("https://play.google.com/store/apps/details?id="
+						+ "com.example.toss_coin_dice"));
+		startActivity(intent);
+	}
+
+	public void showInterstitial() {
+		if (interstitialAd.a()) {
+			interstitialAd.b();
+		}
+	}
+
+	// ************************* Override methods
+	// *****************************
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		restarted = false;
+
+		topAd = (AdView) findViewById(R.id.adViewTop);
+		bottomAd = (AdView) findViewById(R.id.adViewBottom);
+
+		// fragments are added only on first creation
+		if (findViewById(R.id.fragment_container) != null) {
+			// When restoring, the existing fragments come back with the saved state. Returning
+			// here stops them being added twice, and also skips the ad requests below.
+			if (savedInstanceState != null) {
+				return;
+			}
+			// Create main fragment
+			MainFragment mainFragment = new MainFragment();
+			// Hands the launch intent's extras on to the main fragment.
+			mainFragment.g(getIntent().getExtras());
+
+			// Add fragments
+			e().a().a(R.id.fragment_container, mainFragment).a();
+
+			AppListFragment newFragment = new AppListFragment();
+			e().a().a(R.id.fragment_container2, newFragment, "MyAppsAd").a();
+		}
+
+		// Advertising
+		c_2 adRequest = new c_2.a().a();
+		bottomAd.a(adRequest);
+		adRequest = new c_2.a().a();
+		topAd.a(adRequest);
+
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.menu_main, menu);
+		return true;
+	}
+
+	public void onDestroy() {
+		if (bottomAd != null) {
+			bottomAd.c();
+		}
+		if (topAd != null) {
+			topAd.c();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Items handled here return true. Review, share and unknown items return what the
+		// superclass decides.
+		boolean result = true;
+		int id = item.getItemId();
+		if (id == R.id.action_settings) {
+			showInterstitial();
+		} else if (id == R.id.action_about) {
+			k newFragment = new AboutDialog();
+			newFragment.a(e(), null);
+		} else if (id == R.id.action_review) {
+			rateApp();
+			result = super.onOptionsItemSelected(item);
+		} else if (id == R.id.action_share) {
+			shareApp();
+			result = super.onOptionsItemSelected(item);
+		} else if (id == R.id.action_help) {
+			k newFragment = new HelpDialog();
+			newFragment.a(e(), null);
+		} else {
+			result = super.onOptionsItemSelected(item);
+		}
+		return result;
+	}
+
+	public void onPause() {
+		if (bottomAd != null) {
+			bottomAd.b();
+		}
+		if (topAd != null) {
+			topAd.b();
+		}
+		super.onPause();
+	}
+
+	/**
+	 * Marks a return from the stopped state. onResume reads and clears it, so the interstitial is
+	 * tried once per return and never on first launch.
+	 */
+	protected void onRestart() {
+		super.onRestart();
+		restarted = true;
+	}
+
+	public void onResume() {
+		super.onResume();
+		if (bottomAd != null) {
+			bottomAd.a();
+		}
+		if (topAd != null) {
+			topAd.a();
+		}
+		if (restarted) {
+			showInterstitial();
+			restarted = false;
+		}
+	}
+
+	/**
+	 * A new interstitial is built on every start, and another request is sent each time the c()
+	 * callback fires.
+	 */
+	protected void onStart() {
+		super.onStart();
+		interstitialAd = new g(this);
+		interstitialAd.a(getString(R.string.interstitial_main));
+
+		interstitialAd.a(new a_2() {
+			@Override
+			public void c() {
+				loadInterstitial();
+			}
+		});
+		loadInterstitial();
+	}
+
+	// ************************ Dialogs **************
+
+	public static class AboutDialog extends k {
+		@Override
+		public Dialog c(Bundle savedInstanceState) {
+			android.support.v7.app.b.a builder = new android.support.v7.app.b.a(i());
+			builder.b(a(R.string.about_text))
+					.a(a(R.string.about_heading))
+					.a(android.R.drawable.ic_menu_info_details);
+			return builder.b();
+		}
+	}
+
+	public static class HelpDialog extends k {
+		@Override
+		public Dialog c(Bundle savedInstanceState) {
+			android.support.v7.app.b.a builder = new android.support.v7.app.b.a(i());
+			builder.b(a(R.string.help_text)).a(a(R.string.help))
+					.a(android.R.drawable.ic_menu_info_details);
+			return builder.b();
+		}
+	}
+
+}
