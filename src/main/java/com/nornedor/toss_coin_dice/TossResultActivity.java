@@ -52,7 +52,7 @@ public class TossResultActivity extends android.support.v7.app.c {
 		final float centerX = coinImage.getWidth() / 2.0f;
 		final float centerY = coinImage.getHeight() / 2.0f;
 
-		final CoinFlipAnimation rotation = new CoinFlipAnimation(degreesFrom, degreesTo, centerX,
+		final FlipAnimation rotation = new FlipAnimation(degreesFrom, degreesTo, centerX,
 				centerY);
 		rotation.setDuration(100);
 		rotation.setFillAfter(true);
