@@ -5,16 +5,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class g {
-    private String adUnitId;
     private a_2 listener = new a_2();
     private boolean loaded;
 
     public g(Context context) {
     }
 
-    /** Sets the ad unit id. */
+    /** Sets the ad unit id, which no service here reads. */
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Sets the listener. */
