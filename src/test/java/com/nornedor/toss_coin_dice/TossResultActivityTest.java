@@ -38,6 +38,10 @@ public class TossResultActivityTest {
         activity.findViewById(android.R.id.content).findViewsWithText(found, "Toss", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return sideShown();
+    }
+
+    private String sideShown() {
         return ((TextView) activity.findViewById(R.id.tv_coin_in_result)).getText().toString();
     }
 
@@ -49,7 +53,7 @@ public class TossResultActivityTest {
         assertNotNull(activity.findViewById(R.id.fl_coin_in_result).getAnimation());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        String side = ((TextView) activity.findViewById(R.id.tv_coin_in_result)).getText().toString();
+        String side = sideShown();
         int image = shadowOf(coin.getDrawable()).getCreatedFromResId();
         if (side.equals(activity.getString(R.string.toss_result_head))) {
             assertEquals(R.drawable.head, image);
