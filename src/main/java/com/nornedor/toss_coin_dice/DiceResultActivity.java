@@ -21,7 +21,7 @@ import java.util.Random;
 
 public class DiceResultActivity extends android.support.v7.app.c {
 	private AdView adView;
-	static g interstitialAd;
+	g interstitialAd;
 
 	ImageView dice1Image;
 	ImageView dice2Image;
@@ -44,7 +44,7 @@ public class DiceResultActivity extends android.support.v7.app.c {
 				R.anim.roll_dice);
 		animation.setDuration(duration);
 		animation.setFillAfter(true);
-		animation.setRepeatMode(Animation.INFINITE);
+		animation.setRepeatMode(Animation.RESTART);
 		animation.setRepeatCount(5);
 		dice1Image.startAnimation(animation);
 		// The second die animates only in two-dice mode; otherwise its view is GONE.
@@ -139,6 +139,7 @@ public class DiceResultActivity extends android.support.v7.app.c {
 			}
 			soundPlayer.setDataSource(afd.getFileDescriptor(),
 					afd.getStartOffset(), afd.getLength());
+			afd.close();
 			soundPlayer.prepare();
 			soundPlayer.start();
 			soundPlayer
@@ -183,6 +184,7 @@ public class DiceResultActivity extends android.support.v7.app.c {
 		if (adView != null) {
 			adView.c();
 		}
+		soundPlayer.release();
 		super.onDestroy();
 	}
 

@@ -19,7 +19,7 @@ public class MainActivity extends android.support.v7.app.c {
 
 	private AdView topAd;
 	private AdView bottomAd;
-	static g interstitialAd;
+	g interstitialAd;
 	boolean restarted;
 
 	private void shareApp() {
@@ -74,10 +74,16 @@ public class MainActivity extends android.support.v7.app.c {
 		topAd = (AdView) findViewById(R.id.adViewTop);
 		bottomAd = (AdView) findViewById(R.id.adViewBottom);
 
+		// Advertising
+		c_2 adRequest = new c_2.a().a();
+		bottomAd.a(adRequest);
+		adRequest = new c_2.a().a();
+		topAd.a(adRequest);
+
 		// fragments are added only on first creation
 		if (findViewById(R.id.fragment_container) != null) {
 			// When restoring, the existing fragments come back with the saved state. Returning
-			// here stops them being added twice, and also skips the ad requests below.
+			// here stops them being added twice.
 			if (savedInstanceState != null) {
 				return;
 			}
@@ -92,12 +98,6 @@ public class MainActivity extends android.support.v7.app.c {
 			AppListFragment newFragment = new AppListFragment();
 			e().a().a(R.id.fragment_container2, newFragment, "MyAppsAd").a();
 		}
-
-		// Advertising
-		c_2 adRequest = new c_2.a().a();
-		bottomAd.a(adRequest);
-		adRequest = new c_2.a().a();
-		topAd.a(adRequest);
 
 	}
 

@@ -43,7 +43,7 @@ public class TossResultActivity extends android.support.v7.app.c {
 	public static int TAIL_SIDE = 1;
 	private boolean isHeadUp = true;
 
-	static g interstitialAd;
+	g interstitialAd;
 
 	// ***************************** Flipping Coin **************************
 
@@ -56,7 +56,7 @@ public class TossResultActivity extends android.support.v7.app.c {
 				centerY);
 		rotation.setDuration(100);
 		rotation.setFillAfter(true);
-		rotation.setRepeatMode(Animation.INFINITE);
+		rotation.setRepeatMode(Animation.RESTART);
 		int repeatCount = new Random().nextInt(8) + 3;
 		rotation.setRepeatCount(repeatCount);
 
@@ -183,6 +183,7 @@ public class TossResultActivity extends android.support.v7.app.c {
 			AssetFileDescriptor afd = getAssets().openFd("coin_drop_roll.mp3");
 			soundPlayer.setDataSource(afd.getFileDescriptor(),
 					afd.getStartOffset(), afd.getLength());
+			afd.close();
 			soundPlayer.prepare();
 			soundPlayer.start();
 			startTossAnimation();
@@ -232,6 +233,7 @@ public class TossResultActivity extends android.support.v7.app.c {
 		if (bannerAd != null) {
 			bannerAd.c();
 		}
+		soundPlayer.release();
 		super.onDestroy();
 	}
 

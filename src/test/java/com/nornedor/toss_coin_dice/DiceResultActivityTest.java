@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,12 +23,14 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiceResultActivityTest {
+    private ActivityController<DiceResultActivity> controller;
     private DiceResultActivity activity;
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        activity = Robolectric.buildActivity(DiceResultActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DiceResultActivity.class).setup();
+        activity = controller.get();
     }
 
     private void roll() {
@@ -55,6 +58,13 @@ public class DiceResultActivityTest {
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(activity.soundPlayer).getState());
         assertTrue(face(R.id.iv_dice1_in_result) >= 1);
         assertTrue(face(R.id.iv_dice2_in_result) >= 1);
+    }
+
+    @Test
+    public void leavingTheScreenReleasesTheSoundPlayer() {
+        roll();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.soundPlayer).getState());
     }
 
     @Test

@@ -109,11 +109,11 @@ public class MainActivityTest {
     public void settingsShowsInterstitialAndAClosedOneIsRequestedAgain() {
         MainActivity activity = start();
         // The screen's own listener requests a new interstitial when one closes.
-        MainActivity.interstitialAd.b();
-        assertTrue(MainActivity.interstitialAd.a());
+        activity.interstitialAd.b();
+        assertTrue(activity.interstitialAd.a());
 
         ShownCounter counter = new ShownCounter();
-        MainActivity.interstitialAd.a(counter);
+        activity.interstitialAd.a(counter);
         shadowOf(activity).clickMenuItem(R.id.action_settings);
         assertEquals(1, counter.shown);
     }
@@ -147,7 +147,7 @@ public class MainActivityTest {
     public void hideMyAdRemovesAppGridAndShowsInterstitial() {
         MainActivity activity = start();
         ShownCounter counter = new ShownCounter();
-        MainActivity.interstitialAd.a(counter);
+        activity.interstitialAd.a(counter);
         ArrayList<View> found = new ArrayList<>();
         activity.findViewById(R.id.fragment_container2).findViewsWithText(found, "Hide", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
@@ -161,12 +161,12 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).create().start();
         ShownCounter counter = new ShownCounter();
-        MainActivity.interstitialAd.a(counter);
+        controller.get().interstitialAd.a(counter);
         controller.resume();
         assertEquals(0, counter.shown);
 
         controller.pause().stop().restart();
-        MainActivity.interstitialAd.a(counter);
+        controller.get().interstitialAd.a(counter);
         controller.resume();
         assertEquals(1, counter.shown);
 
