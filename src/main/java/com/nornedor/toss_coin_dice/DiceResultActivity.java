@@ -12,16 +12,16 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
 import java.util.Random;
 
 public class DiceResultActivity extends android.support.v7.app.c {
 	private AdView adView;
-	g interstitialAd;
+	InterstitialAd interstitialAd;
 
 	ImageView dice1Image;
 	ImageView dice2Image;
@@ -84,27 +84,27 @@ public class DiceResultActivity extends android.support.v7.app.c {
 			if (result1 == result2 && result2 == 6) {
 				Toast.makeText(this,
 						"Wow! its six on both dice", Toast.LENGTH_SHORT).show();
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				}
 			}
 		} else {
 			if (result1 == 6) {
 				Toast.makeText(this, "Wow! its six",
 						Toast.LENGTH_SHORT).show();
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				}
 			}
 		}
 
 		// Counts rolls up to 10. After that, every roll tries the interstitial, and the count goes
-		// back to 0 only when a() is true, so the attempt repeats on each roll.
+		// back to 0 only when isLoaded() is true, so the attempt repeats on each roll.
 		if (rollCount < 10) {
 			rollCount++;
 		} else {
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 				rollCount = 0;
 			}
 		}
@@ -156,8 +156,8 @@ public class DiceResultActivity extends android.support.v7.app.c {
 	}
 
 	private void loadInterstitial() {
-		c_2 adRequest = new c_2.a().a();
-		interstitialAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	// *********************** Overridden methods
@@ -175,14 +175,14 @@ public class DiceResultActivity extends android.support.v7.app.c {
 
 		adView = (AdView) findViewById(R.id.adView);
 
-		c_2 adRequest = new c_2.a().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 	}
 
 	public void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		soundPlayer.release();
 		super.onDestroy();
@@ -190,7 +190,7 @@ public class DiceResultActivity extends android.support.v7.app.c {
 
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -237,11 +237,11 @@ public class DiceResultActivity extends android.support.v7.app.c {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 		if (restarted) {
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			}
 			restarted = false;
 		}
@@ -250,19 +250,19 @@ public class DiceResultActivity extends android.support.v7.app.c {
 
 	/**
 	 * Each start builds a new interstitial, resets the roll count and sends another request
-	 * whenever the c() callback fires.
+	 * whenever the onAdClosed() callback fires.
 	 */
 	protected void onStart() {
 		super.onStart();
 		rollCount = 0;
 
 		// ****************** Interstitial ***************************
-		interstitialAd = new g(this);
-		interstitialAd.a(getString(R.string.interstitial_dice));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.interstitial_dice));
 
-		interstitialAd.a(new a_2() {
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				loadInterstitial();
 			}
 		});

@@ -11,15 +11,15 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class MainActivity extends android.support.v7.app.c {
 
 	private AdView topAd;
 	private AdView bottomAd;
-	g interstitialAd;
+	InterstitialAd interstitialAd;
 	boolean restarted;
 
 	private void shareApp() {
@@ -35,8 +35,8 @@ public class MainActivity extends android.support.v7.app.c {
 	}
 
 	private void loadInterstitial() {
-		c_2 adRequest = new c_2.a().a();
-		interstitialAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	// ************************* Button Clicks *******************************
@@ -57,8 +57,8 @@ public class MainActivity extends android.support.v7.app.c {
 	}
 
 	public void showInterstitial() {
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 
@@ -75,10 +75,10 @@ public class MainActivity extends android.support.v7.app.c {
 		bottomAd = (AdView) findViewById(R.id.adViewBottom);
 
 		// Advertising
-		c_2 adRequest = new c_2.a().a();
-		bottomAd.a(adRequest);
-		adRequest = new c_2.a().a();
-		topAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		bottomAd.loadAd(adRequest);
+		adRequest = new AdRequest.Builder().build();
+		topAd.loadAd(adRequest);
 
 		// fragments are added only on first creation
 		if (findViewById(R.id.fragment_container) != null) {
@@ -110,10 +110,10 @@ public class MainActivity extends android.support.v7.app.c {
 
 	public void onDestroy() {
 		if (bottomAd != null) {
-			bottomAd.c();
+			bottomAd.destroy();
 		}
 		if (topAd != null) {
-			topAd.c();
+			topAd.destroy();
 		}
 		super.onDestroy();
 	}
@@ -146,10 +146,10 @@ public class MainActivity extends android.support.v7.app.c {
 
 	public void onPause() {
 		if (bottomAd != null) {
-			bottomAd.b();
+			bottomAd.pause();
 		}
 		if (topAd != null) {
-			topAd.b();
+			topAd.pause();
 		}
 		super.onPause();
 	}
@@ -166,10 +166,10 @@ public class MainActivity extends android.support.v7.app.c {
 	public void onResume() {
 		super.onResume();
 		if (bottomAd != null) {
-			bottomAd.a();
+			bottomAd.resume();
 		}
 		if (topAd != null) {
-			topAd.a();
+			topAd.resume();
 		}
 		if (restarted) {
 			showInterstitial();
@@ -178,17 +178,17 @@ public class MainActivity extends android.support.v7.app.c {
 	}
 
 	/**
-	 * A new interstitial is built on every start, and another request is sent each time the c()
-	 * callback fires.
+	 * A new interstitial is built on every start, and another request is sent each time the
+	 * onAdClosed() callback fires.
 	 */
 	protected void onStart() {
 		super.onStart();
-		interstitialAd = new g(this);
-		interstitialAd.a(getString(R.string.interstitial_main));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.interstitial_main));
 
-		interstitialAd.a(new a_2() {
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				loadInterstitial();
 			}
 		});

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
 import java.util.Random;
@@ -43,7 +43,7 @@ public class TossResultActivity extends android.support.v7.app.c {
 	public static int TAIL_SIDE = 1;
 	private boolean isHeadUp = true;
 
-	g interstitialAd;
+	InterstitialAd interstitialAd;
 
 	// ***************************** Flipping Coin **************************
 
@@ -147,19 +147,19 @@ public class TossResultActivity extends android.support.v7.app.c {
 				Toast.makeText(this,
 						"Wow! 3 consecutive " + side, Toast.LENGTH_SHORT)
 						.show();
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				}
 			}
 		}
 		// Counts tosses up to 10. After that, each toss tries the interstitial, and the count
-		// returns to 0 only when a() is true. A reset also holds off the triple check for two
-		// tosses.
+		// returns to 0 only when isLoaded() is true. A reset also holds off the triple check for
+		// two tosses.
 		if (streak < 10) {
 			streak++;
 		} else {
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 				streak = 0;
 			}
 		}
@@ -202,8 +202,8 @@ public class TossResultActivity extends android.support.v7.app.c {
 
 	// ********************** Interstitial ad *****************************
 	private void loadInterstitial() {
-		c_2 adRequest = new c_2.a().a();
-		interstitialAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	// ************************ Overridden methods *************
@@ -219,8 +219,8 @@ public class TossResultActivity extends android.support.v7.app.c {
 
 		bannerAd = (AdView) findViewById(R.id.adViewToss);
 
-		c_2 adRequest = new c_2.a().a();
-		bannerAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		bannerAd.loadAd(adRequest);
 
 		coinImage.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -231,7 +231,7 @@ public class TossResultActivity extends android.support.v7.app.c {
 
 	public void onDestroy() {
 		if (bannerAd != null) {
-			bannerAd.c();
+			bannerAd.destroy();
 		}
 		soundPlayer.release();
 		super.onDestroy();
@@ -239,7 +239,7 @@ public class TossResultActivity extends android.support.v7.app.c {
 
 	public void onPause() {
 		if (bannerAd != null) {
-			bannerAd.b();
+			bannerAd.pause();
 		}
 		super.onPause();
 	}
@@ -252,11 +252,11 @@ public class TossResultActivity extends android.support.v7.app.c {
 	public void onResume() {
 		super.onResume();
 		if (bannerAd != null) {
-			bannerAd.a();
+			bannerAd.resume();
 		}
 		if (restarted) {
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			}
 			restarted = false;
 		}
@@ -270,12 +270,12 @@ public class TossResultActivity extends android.support.v7.app.c {
 	protected void onStart() {
 		super.onStart();
 
-		interstitialAd = new g(this);
-		interstitialAd.a(getString(R.string.interstitial_coin));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.interstitial_coin));
 
-		interstitialAd.a(new a_2() {
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				loadInterstitial();
 			}
 		});

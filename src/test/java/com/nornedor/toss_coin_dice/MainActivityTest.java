@@ -15,7 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +35,11 @@ public class MainActivityTest {
     static final String STORE = "https://play.google.com/store/apps/details?id=";
 
     /** Counts the interstitials shown while it is the listener. */
-    static class ShownCounter extends a_2 {
+    static class ShownCounter extends AdListener {
         int shown;
 
         @Override
-        public void c() {
+        public void onAdClosed() {
             shown++;
         }
     }
@@ -109,11 +109,11 @@ public class MainActivityTest {
     public void settingsShowsInterstitialAndAClosedOneIsRequestedAgain() {
         MainActivity activity = start();
         // The screen's own listener requests a new interstitial when one closes.
-        activity.interstitialAd.b();
-        assertTrue(activity.interstitialAd.a());
+        activity.interstitialAd.show();
+        assertTrue(activity.interstitialAd.isLoaded());
 
         ShownCounter counter = new ShownCounter();
-        activity.interstitialAd.a(counter);
+        activity.interstitialAd.setAdListener(counter);
         shadowOf(activity).clickMenuItem(R.id.action_settings);
         assertEquals(1, counter.shown);
     }
@@ -147,7 +147,7 @@ public class MainActivityTest {
     public void hideMyAdRemovesAppGridAndShowsInterstitial() {
         MainActivity activity = start();
         ShownCounter counter = new ShownCounter();
-        activity.interstitialAd.a(counter);
+        activity.interstitialAd.setAdListener(counter);
         ArrayList<View> found = new ArrayList<>();
         activity.findViewById(R.id.fragment_container2).findViewsWithText(found, "Hide", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
@@ -161,12 +161,12 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).create().start();
         ShownCounter counter = new ShownCounter();
-        controller.get().interstitialAd.a(counter);
+        controller.get().interstitialAd.setAdListener(counter);
         controller.resume();
         assertEquals(0, counter.shown);
 
         controller.pause().stop().restart();
-        controller.get().interstitialAd.a(counter);
+        controller.get().interstitialAd.setAdListener(counter);
         controller.resume();
         assertEquals(1, counter.shown);
 

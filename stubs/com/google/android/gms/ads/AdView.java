@@ -11,19 +11,15 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** Loads a banner. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    /** Resumes. */
-    public void a() {
+    public void resume() {
     }
 
-    /** Pauses. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Destroys. */
-    public void c() {
+    public void destroy() {
     }
 }

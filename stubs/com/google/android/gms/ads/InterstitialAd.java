@@ -1,40 +1,37 @@
-// Plain stand-in for the ads library's interstitial ad, shrunk to com.google.android.gms.ads.g:
+// Plain stand-in for the ads library's interstitial ad (com.google.android.gms.ads.InterstitialAd):
 // with no ad service, a load marks it loaded, and a shown ad closes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class g {
-    private a_2 listener = new a_2();
+public class InterstitialAd {
+    private AdListener listener = new AdListener();
     private boolean loaded;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** Sets the ad unit id, which no service here reads. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    /** Sets the listener. */
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which uses it up; it closes at once. */
-    public void b() {
+    public void show() {
         if (loaded) {
             loaded = false;
-            listener.c();
+            listener.onAdClosed();
         }
     }
 }
