@@ -1,11 +1,11 @@
 package com.nornedor.toss_coin_dice;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.b.l;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import java.util.List;
  * Shows a grid of other apps that are not installed on the device;
  * tapping one opens its Play Store page.
  */
-public class AppListFragment extends l {
+public class AppListFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     GridView gridView;
@@ -34,7 +34,7 @@ public class AppListFragment extends l {
      * the package is absent; any other exception propagates and is not counted as "not installed".
      */
     private boolean isPackageInstalled(String packagename) {
-        PackageManager pm = h().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         boolean installed = false;
         try {
             pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
@@ -50,7 +50,7 @@ public class AppListFragment extends l {
      * items.get(i) always describe the same app. The click handler depends on that order.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_app, container, false);
 
@@ -70,7 +70,7 @@ public class AppListFragment extends l {
             res_ids[i] = items.get(i).getIconRes();
         }
 
-        AppGridAdapter adapter = new AppGridAdapter(h(), values, res_ids);
+        AppGridAdapter adapter = new AppGridAdapter(getActivity(), values, res_ids);
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -81,7 +81,7 @@ public class AppListFragment extends l {
                 // Opens the store details page for the tapped package, e.g.
                 // ...details?id=com.examplestudio.networkswitch.
                 Intent gotoPlaystore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                AppListFragment.this.a(gotoPlaystore);
+                startActivity(gotoPlaystore);
 
             }
         });
@@ -119,12 +119,13 @@ public class AppListFragment extends l {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // The parameters are read only when g() is non-null; otherwise both stay null.
-        if (g() != null) {
-            mParam1 = g().getString(ARG_PARAM1);
-            mParam2 = g().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The parameters are read only when getArguments() is non-null; otherwise both stay
+        // null.
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.nornedor.toss_coin_dice;
 
+import android.app.Activity;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.IOException;
 import java.util.Random;
 
-public class DiceResultActivity extends android.support.v7.app.c {
+public class DiceResultActivity extends Activity {
 	private AdView adView;
 	InterstitialAd interstitialAd;
 

@@ -1,11 +1,13 @@
 package com.nornedor.toss_coin_dice;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
+import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.b.k;
-import android.support.v4.b.l;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,7 +17,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-public class MainActivity extends android.support.v7.app.c {
+public class MainActivity extends Activity {
 
 	private AdView topAd;
 	private AdView bottomAd;
@@ -44,8 +46,8 @@ public class MainActivity extends android.support.v7.app.c {
 	public void hideMyAd(View v) {
 		// Looks up the fragment by the "MyAppsAd" tag given in onCreate; the two tags must stay
 		// equal.
-		l fragment = e().a("MyAppsAd");
-		e().a().a(fragment).a();
+		Fragment fragment = getFragmentManager().findFragmentByTag("MyAppsAd");
+		getFragmentManager().beginTransaction().remove(fragment).commit();
 		showInterstitial();
 	}
 
@@ -90,13 +92,15 @@ public class MainActivity extends android.support.v7.app.c {
 			// Create main fragment
 			MainFragment mainFragment = new MainFragment();
 			// Hands the launch intent's extras on to the main fragment.
-			mainFragment.g(getIntent().getExtras());
+			mainFragment.setArguments(getIntent().getExtras());
 
 			// Add fragments
-			e().a().a(R.id.fragment_container, mainFragment).a();
+			getFragmentManager().beginTransaction()
+					.add(R.id.fragment_container, mainFragment).commit();
 
 			AppListFragment newFragment = new AppListFragment();
-			e().a().a(R.id.fragment_container2, newFragment, "MyAppsAd").a();
+			getFragmentManager().beginTransaction()
+					.add(R.id.fragment_container2, newFragment, "MyAppsAd").commit();
 		}
 
 	}
@@ -127,8 +131,8 @@ public class MainActivity extends android.support.v7.app.c {
 		if (id == R.id.action_settings) {
 			showInterstitial();
 		} else if (id == R.id.action_about) {
-			k newFragment = new AboutDialog();
-			newFragment.a(e(), null);
+			DialogFragment newFragment = new AboutDialog();
+			newFragment.show(getFragmentManager(), null);
 		} else if (id == R.id.action_review) {
 			rateApp();
 			result = super.onOptionsItemSelected(item);
@@ -136,8 +140,8 @@ public class MainActivity extends android.support.v7.app.c {
 			shareApp();
 			result = super.onOptionsItemSelected(item);
 		} else if (id == R.id.action_help) {
-			k newFragment = new HelpDialog();
-			newFragment.a(e(), null);
+			DialogFragment newFragment = new HelpDialog();
+			newFragment.show(getFragmentManager(), null);
 		} else {
 			result = super.onOptionsItemSelected(item);
 		}
@@ -197,24 +201,24 @@ public class MainActivity extends android.support.v7.app.c {
 
 	// ************************ Dialogs **************
 
-	public static class AboutDialog extends k {
+	public static class AboutDialog extends DialogFragment {
 		@Override
-		public Dialog c(Bundle savedInstanceState) {
-			android.support.v7.app.b.a builder = new android.support.v7.app.b.a(i());
-			builder.b(a(R.string.about_text))
-					.a(a(R.string.about_heading))
-					.a(android.R.drawable.ic_menu_info_details);
-			return builder.b();
+		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+			builder.setMessage(getString(R.string.about_text))
+					.setTitle(getString(R.string.about_heading))
+					.setIcon(android.R.drawable.ic_menu_info_details);
+			return builder.create();
 		}
 	}
 
-	public static class HelpDialog extends k {
+	public static class HelpDialog extends DialogFragment {
 		@Override
-		public Dialog c(Bundle savedInstanceState) {
-			android.support.v7.app.b.a builder = new android.support.v7.app.b.a(i());
-			builder.b(a(R.string.help_text)).a(a(R.string.help))
-					.a(android.R.drawable.ic_menu_info_details);
-			return builder.b();
+		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+			builder.setMessage(getString(R.string.help_text)).setTitle(getString(R.string.help))
+					.setIcon(android.R.drawable.ic_menu_info_details);
+			return builder.create();
 		}
 	}
 

@@ -1,8 +1,8 @@
 package com.nornedor.toss_coin_dice;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.l;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +12,14 @@ import android.widget.ImageButton;
  * Entry screen with two buttons. Each tap starts its own result activity, and a new activity is
  * started every time.
  */
-public class MainFragment extends l {
+public class MainFragment extends Fragment {
     ImageButton coinButton;
     ImageButton diceButton;
     private String mParam1;
     private String mParam2;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         coinButton = (ImageButton) view.findViewById(R.id.b_coin);
         diceButton = (ImageButton) view.findViewById(R.id.b_dice);
@@ -41,40 +41,21 @@ public class MainFragment extends l {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // param1 and param2 are read only when g() is non-null; otherwise both stay null.
-        if (g() != null) {
-            mParam1 = g().getString("param1");
-            mParam2 = g().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // param1 and param2 are read only when getArguments() is non-null; otherwise both stay
+        // null.
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString("param1");
+            mParam2 = getArguments().getString("param2");
         }
     }
 
-    @Override
-    public void c() {
-        super.c();
-    }
-
-    @Override
-    public void o() {
-        super.o();
-    }
-
     public void on_coin_selected() {
-        a(new Intent(h(), TossResultActivity.class));
+        startActivity(new Intent(getActivity(), TossResultActivity.class));
     }
 
     public void on_dice_selected() {
-        a(new Intent(h(), DiceResultActivity.class));
-    }
-
-    @Override
-    public void p() {
-        super.p();
-    }
-
-    @Override
-    public void q() {
-        super.q();
+        startActivity(new Intent(getActivity(), DiceResultActivity.class));
     }
 }

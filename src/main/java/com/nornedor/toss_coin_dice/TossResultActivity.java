@@ -1,5 +1,6 @@
 package com.nornedor.toss_coin_dice;
 
+import android.app.Activity;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.IOException;
 import java.util.Random;
 
-public class TossResultActivity extends android.support.v7.app.c {
+public class TossResultActivity extends Activity {
 
 	private AdView bannerAd;
 	private ImageView coinImage;
