@@ -32,7 +32,7 @@ public class TossResultActivity extends Activity {
 	 */
 	int[] lastResults;
 	boolean restarted;
-	int streak;
+	int tossCount;
 
 	final MediaPlayer soundPlayer = new MediaPlayer();
 
@@ -137,7 +137,7 @@ public class TossResultActivity extends Activity {
 
 		// Needs two tosses recorded since the last reset. Without it, the zero-filled lastResults
 		// would count a first heads as a triple, since HEAD_SIDE is 0.
-		if (streak >= 2) {
+		if (tossCount >= 2) {
 			String side;
 			if (s == TAIL_SIDE) {
 				side = "Tails";
@@ -156,12 +156,12 @@ public class TossResultActivity extends Activity {
 		// Counts tosses up to 10. After that, each toss tries the interstitial, and the count
 		// returns to 0 only when isLoaded() is true. A reset also holds off the triple check for
 		// two tosses.
-		if (streak < 10) {
-			streak++;
+		if (tossCount < 10) {
+			tossCount++;
 		} else {
 			if (interstitialAd.isLoaded()) {
 				interstitialAd.show();
-				streak = 0;
+				tossCount = 0;
 			}
 		}
 
@@ -265,7 +265,7 @@ public class TossResultActivity extends Activity {
 	}
 
 	/**
-	 * streak and lastResults are reset on every start, so triples are counted afresh after
+	 * tossCount and lastResults are reset on every start, so triples are counted afresh after
 	 * returning to this screen.
 	 */
 	protected void onStart() {
@@ -282,7 +282,7 @@ public class TossResultActivity extends Activity {
 		});
 		loadInterstitial();
 
-		streak = 0;
+		tossCount = 0;
 		lastResults = new int[2];
 	}
 

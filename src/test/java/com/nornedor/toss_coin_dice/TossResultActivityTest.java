@@ -71,7 +71,7 @@ public class TossResultActivityTest {
 
         for (int i = 0; i < 8; i++) {
             ShadowToast.reset();
-            activity.streak = 2;
+            activity.tossCount = 2;
             activity.lastResults = new int[] {TossResultActivity.TAIL_SIDE, TossResultActivity.TAIL_SIDE};
             String side = toss();
             if (side.equals(activity.getString(R.string.toss_result_tail))) {
@@ -84,8 +84,8 @@ public class TossResultActivityTest {
 
     @Test
     public void eleventhTossShowsInterstitialAndCountsAfresh() {
-        activity.streak = 10;
+        activity.tossCount = 10;
         toss();
-        assertEquals(0, activity.streak);
+        assertEquals(0, activity.tossCount);
     }
 }
