@@ -54,7 +54,7 @@ public class AppListFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_app, container, false);
 
-        gridView = (GridView) view.findViewById(R.id.grid_container);
+        gridView = view.findViewById(R.id.grid_container);
 
         // Final so the click listener can map a tapped position back to its package. If every
         // listed app is installed, this list is empty and the grid shows nothing.
@@ -174,26 +174,22 @@ public class AppListFragment extends Fragment {
                 view = inflater.inflate(R.layout.grid_item, null);
 
                 // set value into textview
-                TextView textView = (TextView) view
-                        .findViewById(R.id.grid_item_text);
+                TextView textView = view.findViewById(R.id.grid_item_text);
                 textView.setText(labels[position]);
 
                 // set the app icon
-                ImageView imageView = (ImageView) view
-                        .findViewById(R.id.grid_item_image);
+                ImageView imageView = view.findViewById(R.id.grid_item_image);
                 imageView.setImageResource(iconIds[position]);
 
             } else {
                 // A recycled view still shows the app from its previous position, so text and icon
                 // are rebound here as well.
-                view = (View) convertView;
+                view = convertView;
 
-                TextView textView = (TextView) view
-                        .findViewById(R.id.grid_item_text);
+                TextView textView = view.findViewById(R.id.grid_item_text);
                 textView.setText(labels[position]);
 
-                ImageView imageView = (ImageView) view
-                        .findViewById(R.id.grid_item_image);
+                ImageView imageView = view.findViewById(R.id.grid_item_image);
                 imageView.setImageResource(iconIds[position]);
             }
 

@@ -169,12 +169,12 @@ public class DiceResultActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dice_result);
 
-		dice1Image = (ImageView) findViewById(R.id.iv_dice1_in_result);
-		dice2Image = (ImageView) findViewById(R.id.iv_dice2_in_result);
+		dice1Image = findViewById(R.id.iv_dice1_in_result);
+		dice2Image = findViewById(R.id.iv_dice2_in_result);
 		
-		innerLayout = (RelativeLayout) findViewById(R.id.rl_inner);
+		innerLayout = findViewById(R.id.rl_inner);
 
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);

@@ -73,8 +73,8 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		restarted = false;
 
-		topAd = (AdView) findViewById(R.id.adViewTop);
-		bottomAd = (AdView) findViewById(R.id.adViewBottom);
+		topAd = findViewById(R.id.adViewTop);
+		bottomAd = findViewById(R.id.adViewBottom);
 
 		// Advertising
 		AdRequest adRequest = new AdRequest.Builder().build();

@@ -21,8 +21,8 @@ public class MainFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
-        coinButton = (ImageButton) view.findViewById(R.id.b_coin);
-        diceButton = (ImageButton) view.findViewById(R.id.b_dice);
+        coinButton = view.findViewById(R.id.b_coin);
+        diceButton = view.findViewById(R.id.b_dice);
         coinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {

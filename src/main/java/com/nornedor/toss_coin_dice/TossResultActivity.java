@@ -214,11 +214,11 @@ public class TossResultActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_toss_result);
 
-		coinImage = (ImageView) findViewById(R.id.ImageView01);
-		coinContainer = (FrameLayout) findViewById(R.id.fl_coin_in_result);
-		resultText = (TextView) findViewById(R.id.tv_coin_in_result);
+		coinImage = findViewById(R.id.ImageView01);
+		coinContainer = findViewById(R.id.fl_coin_in_result);
+		resultText = findViewById(R.id.tv_coin_in_result);
 
-		bannerAd = (AdView) findViewById(R.id.adViewToss);
+		bannerAd = findViewById(R.id.adViewToss);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		bannerAd.loadAd(adRequest);
