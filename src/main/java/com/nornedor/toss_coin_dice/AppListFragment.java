@@ -168,8 +168,6 @@ public class AppListFragment extends Fragment {
 
             if (convertView == null) {
 
-                view = new View(context);
-
                 // get layout from grid_item.xml
                 view = inflater.inflate(R.layout.grid_item, null);
 

@@ -117,8 +117,7 @@ public class DiceResultActivity extends Activity {
 	 */
 	private int rollDie() {
 		Random rand = new Random();
-		int s = rand.nextInt(6) + 1;
-		return s;
+		return rand.nextInt(6) + 1;
 	}
 
 	// (***************** Sound *****************************************)

@@ -29,18 +29,15 @@ public class FlipAnimation extends Animation {
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation transformation) {
         float degrees = ((toDegrees - fromDegrees) * interpolatedTime) + fromDegrees;
-        float centerX = pivotX;
-        float centerY = pivotY;
-        Camera cam = camera;
         Matrix matrix = transformation.getMatrix();
-        cam.save();
-        cam.rotateX(degrees);
-        cam.getMatrix(matrix);
-        cam.restore();
+        camera.save();
+        camera.rotateX(degrees);
+        camera.getMatrix(matrix);
+        camera.restore();
         // Shifting the pivot to the origin before rotating and back afterwards makes the X
         // rotation turn about (pivotX, pivotY) instead of the view's top-left corner.
-        matrix.preTranslate(-centerX, -centerY);
-        matrix.postTranslate(centerX, centerY);
+        matrix.preTranslate(-pivotX, -pivotY);
+        matrix.postTranslate(pivotX, pivotY);
     }
 
     /**
